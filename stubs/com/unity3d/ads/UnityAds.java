@@ -22,6 +22,10 @@ public class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Initialization fails: the listeners hear of it and the SDK stays uninitialized. */
     public static void initialize(Activity activity, String gameId) {
         for (IUnityAdsListener listener : new ArrayList<>(listeners)) {

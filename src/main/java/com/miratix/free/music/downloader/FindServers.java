@@ -339,6 +339,7 @@ public class  FindServers extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         mCheckout.stop();
+        UnityAds.removeListener(myAdsListener);
         super.onDestroy();
     }
 
@@ -402,7 +403,9 @@ public class  FindServers extends AppCompatActivity{
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s)
         {
-            ApplovinAd();
+            if (Pref.getInt(FindServers.this, "PREF_PURCHASED", 1) != 2) {
+                ApplovinAd();
+            }
         }
 
         @Override

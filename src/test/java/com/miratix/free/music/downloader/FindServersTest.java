@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class FindServersTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** FindServers that counts the AppLovin interstitials it asks for. */
+    public static class Watched extends FindServers {
+        int applovinAds;
+
+        @Override
+        public void ApplovinAd() {
+            applovinAds++;
+        }
+    }
 
     private FindServers open() {
         FindServers screen = Robolectric.buildActivity(FindServers.class).setup().get();
@@ -52,9 +64,11 @@ public class FindServersTest {
     }
 
     @Test
-    public void noBannerWhenAdsArePaidFor() {
+    public void noBannerNorUnityFallBackWhenAdsArePaidFor() {
+        assertEquals(1, Robolectric.buildActivity(Watched.class).setup().get().applovinAds);
         Pref.setInt(app, "PREF_PURCHASED", 2);
         assertEquals(0, ((ViewGroup) open().findViewById(R.id.bannerAd)).getChildCount());
+        assertEquals(0, Robolectric.buildActivity(Watched.class).setup().get().applovinAds);
     }
 
     @Test
@@ -106,5 +120,12 @@ public class FindServersTest {
         Pref.setInt(app, "PREF_PURCHASED", 2);
         open().onBackPressed();
         assertEquals(0, backCounter());
+    }
+
+    @Test
+    public void leftScreenNoLongerHearsUnityAds() {
+        Watched left = Robolectric.buildActivity(Watched.class).setup().destroy().get();
+        UnityAds.initialize(left, app.getString(R.string.unity_id));
+        assertEquals(1, left.applovinAds);
     }
 }
