@@ -102,7 +102,7 @@ public class  FindServers extends AppCompatActivity{
         UnityAds.addListener(myAdsListener);
         UnityAds.initialize(this, getResources().getString(R.string.unity_id));
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerAd);
+        bannerLayout = findViewById(R.id.bannerAd);
 
         if(Pref.getInt(FindServers.this, "PREF_PURCHASED", 1) != 2) {
             StartAppBannerAd(bannerLayout);
@@ -117,9 +117,9 @@ public class  FindServers extends AppCompatActivity{
                         .loadSkus(ProductTypes.IN_APP, getResources().getString(R.string.product_server))
                 , new InventoryCallback());
 
-        search_btn1=(Button) findViewById(R.id.search_btn1);
-        search_btn3=(Button) findViewById(R.id.search_btn3);
-        search_btn5=(Button) findViewById(R.id.search_btn5);
+        search_btn1=findViewById(R.id.search_btn1);
+        search_btn3=findViewById(R.id.search_btn3);
+        search_btn5=findViewById(R.id.search_btn5);
         search_btn5.setText("PREMIUM SERVER");
 
         try{
@@ -196,7 +196,7 @@ public class  FindServers extends AppCompatActivity{
 
                         LayoutInflater inflater = getLayoutInflater();
                         View dialoglayout = inflater.inflate(R.layout.custom_dialog, null);
-                        TextView textView = (TextView) dialoglayout.findViewById(R.id.myTitle);
+                        TextView textView = dialoglayout.findViewById(R.id.myTitle);
                         textView.setText("Mp3 Music Download");
                         builder.setCustomTitle(dialoglayout);
                         builder.setMessage("Please Purcahse This Server To Download more Million of Free Songs!")
@@ -401,7 +401,7 @@ public class  FindServers extends AppCompatActivity{
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s)
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message)
         {
             if (Pref.getInt(FindServers.this, "PREF_PURCHASED", 1) != 2) {
                 ApplovinAd();
